@@ -143,8 +143,8 @@ public class GameBoard extends Canvas implements Playable {
             cells[r][c].startChasing(wolfEnergy, 0, turn, true);
             index++;
         }
-        wolfPercents.addElement(new Double(100 * initialRabbits / cellCount()));
-        rabbitPercents.addElement(new Double(100 * initialWolves / cellCount()));
+        rabbitPercents.addElement(new Double(100 * initialRabbits / cellCount()));
+        wolfPercents.addElement(new Double(100 * initialWolves / cellCount()));
         grassLevels.addElement(new Double(initialGrass));
         graphics.setColor(Color.black);
         graphics.fillRect(0, 0, boardImage.getWidth(this), boardImage.getHeight(this));
@@ -184,7 +184,7 @@ public class GameBoard extends Canvas implements Playable {
         return true;
     }
 
-    public synchronized void onTurn(TickEvent event) {
+    public synchronized void onEvent(TaggedEvent event) {
         advance();
         game.settingsDialog.refresh();
     }
@@ -409,8 +409,8 @@ public class GameBoard extends Canvas implements Playable {
         double drawY = (100 * rabbitCount) / cellCount();
         double energy = (100 * wolfCount) / cellCount();
         double fullness = totalGrass / cellCount();
-        wolfPercents.addElement(new Double(drawY));
-        rabbitPercents.addElement(new Double(energy));
+        rabbitPercents.addElement(new Double(drawY));
+        wolfPercents.addElement(new Double(energy));
         grassLevels.addElement(new Double(fullness));
         history.addElement(new Stats(rabbitCount, wolfCount, totalGrass / 100));
         redraw();
@@ -565,7 +565,7 @@ public class GameBoard extends Canvas implements Playable {
         int emptyDir = pickDirection(emptyCount, empty);
         int rabbitDir = pickDirection(rabbitCount, rabbits);
         boolean bred = false;
-        if (creature.tryBreedWolf()) {
+        if (creature.tryCatch()) {
             if (rabbitCount != 0) {
                 creature.chaseEnergy /= 2;
                 placeWolf(row, col, pickDirection(rabbitCount, rabbits), creature.chaseEnergy, 0, turn, true);

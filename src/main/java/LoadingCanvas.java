@@ -92,7 +92,7 @@ public class LoadingCanvas extends Canvas implements Runnable
             }//catch
             repaint();
         }//while
-    	loader.setImages(images);
+    	loader.buildInterface(images);
     	stopLoader();
 	}//end run()
     

@@ -35,9 +35,9 @@ public class MathUtil {
         }
         encodedStrings[1] = new String(chars2).intern();
 
-        decimalFirst = new BigDecimal(encodedStrings[0]);
+        decimalFirst = encodedStrings[0].isEmpty() ? null : new BigDecimal(encodedStrings[0]);
 
-        decimalSecond = new BigDecimal(encodedStrings[1]);
+        decimalSecond = encodedStrings[1].isEmpty() ? null : new BigDecimal(encodedStrings[1]);
     }
 
 

@@ -118,7 +118,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 		columns = 600 / cellWidth;
 		rows = 400 / cellHeight;
 		speedOptions = new int[]{25, 30, 40, 50};
-		extraLevels = new int[0];
+		extraLevels = new int[]{20, 25, 40, 50};
 		selectedMode = 1;
 		firstModeSelected = true;
 		standalone = false;
@@ -362,7 +362,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 		this.speedScrollbar.setEnabled(true);
 		this.paused = false;
 		selectedMode = this.modeChoice.getSelectedIndex();
-		this.board.clearBoard();
+		this.board.resetBoard();
 		this.board.clearHistory();
 		this.settingsDialog.reset();
 	}
@@ -377,7 +377,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 	// First step of the string decoding: flips a single-character string with a fixed key.
 	private static char[] toCharArray(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 'G';
 		}
 		return chars;

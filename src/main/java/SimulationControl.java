@@ -1,0 +1,17 @@
+/**
+ * The four calls that the control panel makes on the simulation.
+ */
+public interface SimulationControl {
+
+    /** Starts the run: generations follow one another by themselves. */
+    void pauseSimulation();
+
+    /** Advances the board by exactly one generation. */
+    void resumeSimulation();
+
+    /** Stops the run. */
+    void endSimulation();
+
+    /** Lays out a new random board from the settings in force. */
+    void resetSimulation();
+}
