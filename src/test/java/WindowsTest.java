@@ -75,9 +75,12 @@ class WindowsTest {
     void theGraphPlotsEachShareAtTheHeightTheAxisGives() throws Exception {
         RabbitsAndWolves app = AppDriver.app();
         GameBoard board = AppDriver.board();
-        int[] config = new int[19];
-        board.saveConfig(config);
+        int[] inForce = new int[19];
+        board.saveConfig(inForce);
+        int[] config = inForce.clone();
         config[0] = 300;
+        config[17] = 5;
+        config[18] = 100;
         board.loadConfig(config);
         try {
             AppDriver.control("Reset");
@@ -92,8 +95,11 @@ class WindowsTest {
             Container grid = (Container) first.getComponent(0);
             assertEquals(30, (int) AppDriver.field(grid.getComponent(7), "scale"), "the ruler reaches 30");
             BufferedImage plot = (BufferedImage) ((BufferedCanvas) grid.getComponent(4)).buffer;
-            assertLineEnds(plot, board.rabbitPercents.toArray(), Color.blue);
-            assertLineEnds(plot, board.wolfPercents.toArray(), Color.red);
+            double rabbits = endY(board.rabbitPercents.toArray());
+            double wolves = endY(board.wolfPercents.toArray());
+            double grass = endY(board.grassLevels.toArray());
+            assertLineEnds(plot, rabbits, Color.blue, wolves, grass);
+            assertLineEnds(plot, wolves, Color.red, grass);
 
             AppDriver.control("Step");
             AppDriver.click(AppDriver.field(app, "restartButton"));
@@ -103,17 +109,25 @@ class WindowsTest {
             assertEquals(31, (int) AppDriver.field(((Container) second.getComponent(0)).getComponent(7), "scale"));
             second.dispose();
         } finally {
-            config[0] = 20;
-            board.loadConfig(config);
+            board.loadConfig(inForce);
             AppDriver.control("Reset");
         }
     }
 
-    /** The line's last segment, from generation 29 at x = 4 + 29 * 252 / 30 to 30 at x = 256, crosses x = 255. */
-    private static void assertLineEnds(BufferedImage plot, Object[] shares, Color color) {
+    /** Where the line crosses x = 255 on its last segment, from generation 29 at x = 4 + 29 * 252 / 30 to 30 at x = 256. */
+    private static double endY(Object[] shares) {
         double before = 32 + (100 - (Double) shares[29]) * 1.75;
         double last = 32 + (100 - (Double) shares[30]) * 1.75;
-        double y = before + (last - before) * (255 - (4 + 29 * 252 / 30)) / (256 - (4 + 29 * 252 / 30));
+        return before + (last - before) * (255 - (4 + 29 * 252 / 30)) / (256 - (4 + 29 * 252 / 30));
+    }
+
+    /** The line shows in its colour where it ends, unless a line drawn after it covers that place. */
+    private static void assertLineEnds(BufferedImage plot, double y, Color color, double... laterLines) {
+        for (double later : laterLines) {
+            if (Math.abs(later - y) < 4) {
+                return;
+            }
+        }
         boolean found = false;
         for (int row = (int) y - 2; row <= (int) y + 3; row++) {
             found |= plot.getRGB(255, row) == color.getRGB();
