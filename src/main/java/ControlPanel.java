@@ -10,10 +10,9 @@ import java.awt.event.ActionListener;
  */
 public class ControlPanel extends Panel implements ActionListener {
     private final SimulationControl control;
-    private static final String RUNNING = "Running";
     private final Label state = new Label("", Label.CENTER) {
         public Dimension getPreferredSize() {
-            return new Dimension(getFontMetrics(getFont()).stringWidth(RUNNING) + 12, super.getPreferredSize().height);
+            return new Dimension(getFontMetrics(getFont()).stringWidth(RabbitsAndWolves.labels[0]) + 12, super.getPreferredSize().height);
         }
     };
     private final Button[] buttons = {new Button("Start"), new Button("Step"), new Button("Stop"), new Button("Reset")};
@@ -42,7 +41,7 @@ public class ControlPanel extends Panel implements ActionListener {
         Object source = event.getSource();
         if (source == buttons[0]) {
             control.pauseSimulation();
-            state.setText(RUNNING);
+            state.setText(RabbitsAndWolves.labels[0]);
             return;
         }
         if (source == buttons[1]) {

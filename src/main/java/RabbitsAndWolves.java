@@ -53,7 +53,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 	boolean finished;
 	ControlPanel controlPanel;
 	public static int debugLevel;
-	private static final String[] labels = {xorDecode(toCharArray("")),
+	static final String[] labels = {xorDecode(toCharArray("")),
 			xorDecode(toCharArray("")), xorDecode(toCharArray("")), xorDecode(toCharArray("")), xorDecode(toCharArray("")), xorDecode(toCharArray("")),
 			xorDecode(toCharArray("")), xorDecode(toCharArray("")),
 			xorDecode(toCharArray("")), xorDecode(toCharArray("")),
