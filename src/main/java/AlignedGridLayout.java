@@ -732,14 +732,14 @@ public class AlignedGridLayout implements java.awt.LayoutManager {
             }
             if (align.equals(stringTable[0])) {
                 topLeftX = insets.left + (containerWidth - optimalGridWidth) / 2;
-                topLeftY = containerHeight - optimalGridHeight -
-                    insets.bottom;
+                topLeftY = insets.top + containerHeight -
+                    optimalGridHeight;
                 if (!$z)
                     break placement;
             }
             if (align.equals(stringTable[7])) {
-                topLeftX = containerWidth - optimalGridWidth -
-                    insets.right;
+                topLeftX = insets.left + containerWidth -
+                    optimalGridWidth;
                 topLeftY = insets.top +
                     (containerHeight - optimalGridHeight) / 2;
                 if (!$z)
@@ -753,8 +753,8 @@ public class AlignedGridLayout implements java.awt.LayoutManager {
                     break placement;
             }
             if (align.equals(stringTable[2])) {
-                topLeftX = containerWidth - optimalGridWidth -
-                    insets.right;
+                topLeftX = insets.left + containerWidth -
+                    optimalGridWidth;
                 topLeftY = insets.top;
                 if (!$z)
                     break placement;
@@ -766,17 +766,17 @@ public class AlignedGridLayout implements java.awt.LayoutManager {
                     break placement;
             }
             if (align.equals(stringTable[3])) {
-                topLeftX = containerWidth - optimalGridWidth -
-                    insets.right;
-                topLeftY = containerHeight - optimalGridHeight -
-                    insets.bottom;
+                topLeftX = insets.left + containerWidth -
+                    optimalGridWidth;
+                topLeftY = insets.top + containerHeight -
+                    optimalGridHeight;
                 if (!$z)
                     break placement;
             }
             if (align.equals(stringTable[6])) {
                 topLeftX = insets.left;
-                topLeftY = containerHeight - optimalGridHeight -
-                    insets.bottom;
+                topLeftY = insets.top + containerHeight -
+                    optimalGridHeight;
                 if ($z) {
                     topLeftX = insets.left + (containerWidth - optimalGridWidth) / 2;
                     topLeftY = insets.top + (containerHeight - optimalGridHeight) / 2;
@@ -981,8 +981,8 @@ public class AlignedGridLayout implements java.awt.LayoutManager {
         java.awt.Insets insets = parent.getInsets();
         int containerWidth = parent.getSize().width - insets.left - insets.right;
         int containerHeight = parent.getSize().height - insets.top - insets.bottom;
-        int gridWidth = gridSize.width;
-        int gridHeight = gridSize.height;
+        int gridWidth = gridSize.width - insets.left - insets.right;
+        int gridHeight = gridSize.height - insets.top - insets.bottom;
 
         int extraWidth = containerWidth - ((actualCols - 1) * hgap);
         int extraHeight = containerHeight - ((actualRows - 1) * vgap);

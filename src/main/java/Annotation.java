@@ -33,6 +33,7 @@ public class Annotation
     public Annotation(double x1, double y1, double width, double height, String text, double anchorX, double anchorY, Color color, boolean dashed)
     {
         super();
+        bounds = new Rectangle2D.Double(x1, y1, width, height);
         this.color = color;
         this.text = text;
         this.anchorX = anchorX;

@@ -30,6 +30,11 @@ public abstract class BufferedCanvas extends Canvas
         {
             return;
         }//if
+        if (bufferGraphics != null)
+        {
+            bufferGraphics.dispose();
+            bufferGraphics = null;
+        }//if
         buffer = createImage(w, h);
         if (buffer != null)
         {

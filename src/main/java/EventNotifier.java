@@ -18,17 +18,15 @@ class EventNotifier implements Runnable {
     }
 	
     public void run() {
-	boolean tickBugEnabled = TextUtil.enabled;
 	Enumeration e = listeners.elements();
 	while(e.hasMoreElements()) {
 	    Playable temp = (Playable)e.nextElement();
 	    
 	    if(temp.isReady()) {
 		temp.onEvent(new TaggedEvent(target, -101,""+id));
-		if(!tickBugEnabled) continue;
+		continue;
 	    }
 	    temp.onEvent(new Event(target, -101,new Integer(id)));
-	    if(tickBugEnabled) break;
 	}
 	
 	// stop one time only

@@ -66,7 +66,7 @@ public class Fraction implements Serializable
             this.numerator = numerator;
             this.denominator = denominator;
         }//else
-        this.numerator = this.numerator * this.denominator < 0 ? -1 * Math.abs(this.numerator) : Math.abs(this.numerator);
+        this.numerator = (this.numerator < 0) != (this.denominator < 0) ? -1 * Math.abs(this.numerator) : Math.abs(this.numerator);
         this.denominator = Math.abs(this.denominator);
         valid = true;		
     }//end setFraction()

@@ -171,8 +171,13 @@ public class GameBoard extends Canvas implements Playable {
 
     public void setSpeed(int n) {
         speed = n;
-        if (!game.finished)
+        if (!game.finished) {
+            if (ticker != null)
+                ticker.halt();
             ticker = new Ticker((22 - n) * 25, this);
+            if (running)
+                ticker.begin();
+        }
         if (game.paused)
             redraw();
     }

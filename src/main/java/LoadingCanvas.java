@@ -129,14 +129,14 @@ public class LoadingCanvas extends Canvas implements Runnable
         {
             message = new String("" + (int) (percent * 100) + "");
             bufferGraphics.drawString(message,
-            (getSize().width - fontMetrics.stringWidth(message)) / 2, 65);
+            (getSize().width - bufferGraphics.getFontMetrics().stringWidth(message)) / 2, 65);
             g.drawImage(backgroundImage, 0, 0, this);            
         }//if
         else
         {
             message = new String(TEXT[0]);
             bufferGraphics.drawString(message,
-            (getSize().width - fontMetrics.stringWidth(
+            (getSize().width - bufferGraphics.getFontMetrics().stringWidth(
                 message)) / 2, 65);
             g.drawImage(backgroundImage, 0, 0, this);
         }//else    

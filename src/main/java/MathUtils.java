@@ -104,7 +104,6 @@ public class MathUtils
 		    decimalPieces = Math.abs(exponent) +
 			(TextUtil.indexOfExponent(tempStr) -
                          tempStr.indexOf('.') - 1);
-		    if (!enabled) break decimals;
 		}
 
 		tempStr = TextUtil.stripExponent(tempStr);
@@ -169,7 +168,7 @@ public class MathUtils
             
 	    toAdd *= Math.round(Math.pow(10,diffDecimalDiff));
             
-	    temp2 = new Fraction(Math.round(tempDecVal),
+	    temp2 = new Fraction(tempDbl < 0 ? -Math.round(tempDecVal) : Math.round(tempDecVal),
 				 toAdd);
 	    temp2.reduce();
 	    if (enabled) {
@@ -180,7 +179,7 @@ public class MathUtils
 	    temp2 = new Fraction(0,1);
 	}
 
-	if(temp2.getNumerator() > 0) {
+	if(temp2.getNumerator() != 0) {
 	    temp1 = addFractions(temp1,temp2);
 	}
 

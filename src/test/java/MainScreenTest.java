@@ -7,6 +7,10 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Insets;
+import java.awt.Label;
+import java.awt.Panel;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
@@ -42,6 +46,20 @@ class MainScreenTest {
         Button settings = AppDriver.field(AppDriver.app(), "settingsButton");
         assertFalse(EventFilter.isBlocked(new ActionEvent(settings, ActionEvent.ACTION_PERFORMED, "")));
         assertTrue(EventFilter.isBlocked(new ActionEvent(new Button(), ActionEvent.ACTION_PERFORMED, "")));
+    }
+
+    @Test
+    void aStretchedGridFillsTheSpaceInsideTheInsets() throws Exception {
+        Panel panel = new Panel(new AlignedGridLayout(1, 1, 0, 0, true, "")) {
+            public Insets getInsets() {
+                return new Insets(10, 10, 10, 10);
+            }
+        };
+        Label cell = new Label("");
+        panel.add(cell);
+        panel.setSize(100, 100);
+        panel.doLayout();
+        assertEquals(new Rectangle(10, 10, 80, 80), cell.getBounds());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Choice;
+import java.awt.EventQueue;
 import java.awt.Scrollbar;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.ItemEvent;
@@ -67,6 +68,24 @@ class SimulationTest {
     @Test
     void aSlowerSpeedGivesFewerGenerations() throws Exception {
         assertTrue(generationsIn(1500, 17) > generationsIn(1500, 0) + 3);
+    }
+
+    @Test
+    void aSpeedChangeDuringARunHandsTheRunToTheNewTickerAlone() throws Exception {
+        RabbitsAndWolves app = AppDriver.app();
+        GameBoard board = AppDriver.board();
+        AppDriver.control("Reset");
+        app.finished = false;
+        AppDriver.control("Start");
+        EventQueue.invokeAndWait(() -> board.setSpeed(21));
+        assertEquals(25, (int) AppDriver.field(board.ticker, "delay"));
+        int changedAt = board.generation;
+        AppDriver.waitFor(() -> board.generation > changedAt + 2, 10000);
+        AppDriver.control("Stop");
+        Thread.sleep(100);
+        int stoppedAt = board.generation;
+        Thread.sleep(1500);
+        assertEquals(stoppedAt, board.generation, "no ticker goes on after Stop");
     }
 
     private static int generationsIn(long millis, int speed) throws Exception {
