@@ -39,24 +39,24 @@ public class Creature {
         }
 
         void tick() {
-                energy += world.rabbitStarveTime;
+                energy += world.grassGrowth;
                 if (energy > 100)
                         energy = 100;
                 if (eating) {
-                        eatEnergy -= world.wolfEatGain;
+                        eatEnergy -= world.rabbitEnergyLoss;
                         ++eatCount;
                 }
                 if (chasing) {
-                        chaseEnergy -= world.wolfBreedAge;
+                        chaseEnergy -= world.wolfEnergyLoss;
                         ++chaseSteps;
                 }
         }
 
         void refillEnergy() {
-                if (eatEnergy < world.rabbitBreedAge) {
-                        if (energy >= world.rabbitBreedAge - eatEnergy) {
-                                energy -= world.rabbitBreedAge - eatEnergy;
-                                eatEnergy = world.rabbitBreedAge;
+                if (eatEnergy < world.rabbitEnergyCap) {
+                        if (energy >= world.rabbitEnergyCap - eatEnergy) {
+                                energy -= world.rabbitEnergyCap - eatEnergy;
+                                eatEnergy = world.rabbitEnergyCap;
                         } else {
                                 eatEnergy += energy;
                                 energy = 0;
@@ -65,13 +65,13 @@ public class Creature {
         }
 
         boolean tryBreed() {
-                if ((eatEnergy >= world.rabbitEatGain) && (eatCount >= world.rabbitBreedCost) && (Math.abs(world.random.nextInt()) % 100 <= world.wolfBreedCost))
+                if ((eatEnergy >= world.rabbitBreedEnergy) && (eatCount >= world.rabbitBreedAge) && (Math.abs(world.random.nextInt()) % 100 <= world.rabbitBreedChance))
                         return true;
                 return false;
         }
 
         boolean tryCatch() {
-                if ((chaseEnergy >= world.wolfHunger) && (chaseSteps >= world.wolfMaxChildren) && (Math.abs(world.random.nextInt()) % 100 <= world.wolfStarveTime))
+                if ((chaseEnergy >= world.wolfBreedEnergy) && (chaseSteps >= world.wolfBreedAge) && (Math.abs(world.random.nextInt()) % 100 <= world.wolfBreedChance))
                         return true;
                 return false;
         }
@@ -100,10 +100,10 @@ public class Creature {
                 this.chaseEnergy = chaseEnergy;
                 this.chaseSteps = chaseSteps;
                 this.targetX = targetX;
-                if (eating && chaseEnergy + world.grassGrowth <= world.wolfEnergyCap) {
+                if (eating && chaseEnergy + world.wolfEatGain <= world.wolfEnergyCap) {
                         eating = false;
                         world.rabbitDied();
-                        this.chaseEnergy += world.grassGrowth;
+                        this.chaseEnergy += world.wolfEatGain;
                 }
                 return true;
         }

@@ -41,22 +41,22 @@ public class GameBoard extends Canvas implements Playable {
 
     int initialRabbits;
     int initialWolves;
-    int rabbitEnergy;
-    int wolfEnergy;
-    int rabbitBreedAge;
+    int initialRabbitEnergy;
+    int initialWolfEnergy;
+    int rabbitEnergyCap;
     int wolfEnergyCap;
-    int wolfEatGain;
+    int rabbitEnergyLoss;
+    int wolfEnergyLoss;
+    int rabbitBreedAge;
     int wolfBreedAge;
-    int rabbitBreedCost;
-    int wolfMaxChildren;
-    int wolfBreedCost;
-    int wolfStarveTime;
-    int rabbitEatGain;
-    int wolfHunger;
+    int rabbitBreedChance;
+    int wolfBreedChance;
+    int rabbitBreedEnergy;
+    int wolfBreedEnergy;
     int rabbitMaxAge;
     int wolfMaxAge;
+    int wolfEatGain;
     int grassGrowth;
-    int rabbitStarveTime;
     int initialGrass;
     int speed;
 
@@ -127,7 +127,7 @@ public class GameBoard extends Canvas implements Playable {
                 c = cellIndex % cols;
                 r = cellIndex / cols;
             }
-            cells[r][c].startEating(rabbitEnergy, 0, turn, true);
+            cells[r][c].startEating(initialRabbitEnergy, 0, turn, true);
             index++;
         }
         index = 0;
@@ -140,7 +140,7 @@ public class GameBoard extends Canvas implements Playable {
                 c = cellIndex % cols;
                 r = cellIndex / cols;
             }
-            cells[r][c].startChasing(wolfEnergy, 0, turn, true);
+            cells[r][c].startChasing(initialWolfEnergy, 0, turn, true);
             index++;
         }
         rabbitPercents.addElement(new Double(100 * initialRabbits / cellCount()));
@@ -209,44 +209,44 @@ public class GameBoard extends Canvas implements Playable {
     void loadConfig(int[] arr) {
         initialRabbits = arr[0];
         initialWolves = arr[1];
-        rabbitEnergy = arr[2];
-        wolfEnergy = arr[3];
-        rabbitBreedAge = arr[4];
+        initialRabbitEnergy = arr[2];
+        initialWolfEnergy = arr[3];
+        rabbitEnergyCap = arr[4];
         wolfEnergyCap = arr[5];
-        wolfEatGain = arr[6];
-        wolfBreedAge = arr[7];
-        rabbitBreedCost = arr[8];
-        wolfMaxChildren = arr[9];
-        wolfBreedCost = arr[10];
-        wolfStarveTime = arr[11];
-        rabbitEatGain = arr[12];
-        wolfHunger = arr[13];
+        rabbitEnergyLoss = arr[6];
+        wolfEnergyLoss = arr[7];
+        rabbitBreedAge = arr[8];
+        wolfBreedAge = arr[9];
+        rabbitBreedChance = arr[10];
+        wolfBreedChance = arr[11];
+        rabbitBreedEnergy = arr[12];
+        wolfBreedEnergy = arr[13];
         rabbitMaxAge = arr[14];
         wolfMaxAge = arr[15];
-        grassGrowth = arr[16];
-        rabbitStarveTime = arr[17];
+        wolfEatGain = arr[16];
+        grassGrowth = arr[17];
         initialGrass = arr[18];
     }
 
     void saveConfig(int[] arr) {
         arr[0] = initialRabbits;
         arr[1] = initialWolves;
-        arr[2] = rabbitEnergy;
-        arr[3] = wolfEnergy;
-        arr[4] = rabbitBreedAge;
+        arr[2] = initialRabbitEnergy;
+        arr[3] = initialWolfEnergy;
+        arr[4] = rabbitEnergyCap;
         arr[5] = wolfEnergyCap;
-        arr[6] = wolfEatGain;
-        arr[7] = wolfBreedAge;
-        arr[8] = rabbitBreedCost;
-        arr[9] = wolfMaxChildren;
-        arr[10] = wolfBreedCost;
-        arr[11] = wolfStarveTime;
-        arr[12] = rabbitEatGain;
-        arr[13] = wolfHunger;
+        arr[6] = rabbitEnergyLoss;
+        arr[7] = wolfEnergyLoss;
+        arr[8] = rabbitBreedAge;
+        arr[9] = wolfBreedAge;
+        arr[10] = rabbitBreedChance;
+        arr[11] = wolfBreedChance;
+        arr[12] = rabbitBreedEnergy;
+        arr[13] = wolfBreedEnergy;
         arr[14] = rabbitMaxAge;
         arr[15] = wolfMaxAge;
-        arr[16] = grassGrowth;
-        arr[17] = rabbitStarveTime;
+        arr[16] = wolfEatGain;
+        arr[17] = grassGrowth;
         arr[18] = initialGrass;
     }
 
@@ -495,10 +495,10 @@ public class GameBoard extends Canvas implements Playable {
         if (justBorn) {
             wolfBorn();
         }
-        if (neighbor.isEating() && neighbor.chaseEnergy + grassGrowth <= wolfEnergyCap) {
+        if (neighbor.isEating() && neighbor.chaseEnergy + wolfEatGain <= wolfEnergyCap) {
             neighbor.stopEating();
             rabbitDied();
-            neighbor.chaseEnergy += grassGrowth;
+            neighbor.chaseEnergy += wolfEatGain;
         }
     }
 
@@ -552,10 +552,10 @@ public class GameBoard extends Canvas implements Playable {
             wolfDied();
             return false;
         }
-        if (creature.isEating() && creature.chaseEnergy + grassGrowth <= wolfEnergyCap) {
+        if (creature.isEating() && creature.chaseEnergy + wolfEatGain <= wolfEnergyCap) {
             creature.stopEating();
             rabbitDied();
-            creature.chaseEnergy += grassGrowth;
+            creature.chaseEnergy += wolfEatGain;
         }
         int[] wolfAdj = new int[4];
         int[] rabbitAdj = new int[4];
