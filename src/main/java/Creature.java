@@ -1,109 +1,109 @@
 public class Creature {
 
-        GameBoard world;
-        int index, column, energy;
+        GameBoard board;
+        int row, column, grass;
 
-        int chaseEnergy, chaseSteps, eatEnergy, eatCount;
-        int targetX, targetY;
-        boolean eating, chasing;
+        int wolfEnergy, wolfAge, rabbitEnergy, rabbitAge;
+        int wolfTurn, rabbitTurn;
+        boolean rabbit, wolf;
 
-        Creature(GameBoard world, int column, int index, int energy) {
-                this.world = world;
-                this.index = index;
+        Creature(GameBoard board, int column, int row, int grass) {
+                this.board = board;
+                this.row = row;
                 this.column = column;
                 
-                eatEnergy = 0;
-                chaseSteps = 0;
-                eatCount = 0;
-                chaseEnergy = 0;
-                eating = false;
-                chasing = false;
-                targetX = targetY = -1;
-                this.energy = energy;
+                rabbitEnergy = 0;
+                wolfAge = 0;
+                rabbitAge = 0;
+                wolfEnergy = 0;
+                rabbit = false;
+                wolf = false;
+                wolfTurn = rabbitTurn = -1;
+                this.grass = grass;
         }
 
-        boolean isEating() {
-                return eating;
+        boolean hasRabbit() {
+                return rabbit;
         }
 
-        boolean isChasing() {
-                return chasing;
+        boolean hasWolf() {
+                return wolf;
         }
 
-        boolean isActive() {
-                return eating || chasing;
+        boolean isOccupied() {
+                return rabbit || wolf;
         }
 
-        int energyLevel() {
-                return energy >= 100 ? 4 : energy / 20;
+        int grassLevel() {
+                return grass >= 100 ? 4 : grass / 20;
         }
 
         void tick() {
-                energy += world.grassGrowth;
-                if (energy > 100)
-                        energy = 100;
-                if (eating) {
-                        eatEnergy -= world.rabbitEnergyLoss;
-                        ++eatCount;
+                grass += board.grassGrowth;
+                if (grass > 100)
+                        grass = 100;
+                if (rabbit) {
+                        rabbitEnergy -= board.rabbitEnergyLoss;
+                        ++rabbitAge;
                 }
-                if (chasing) {
-                        chaseEnergy -= world.wolfEnergyLoss;
-                        ++chaseSteps;
+                if (wolf) {
+                        wolfEnergy -= board.wolfEnergyLoss;
+                        ++wolfAge;
                 }
         }
 
-        void refillEnergy() {
-                if (eatEnergy < world.rabbitEnergyCap) {
-                        if (energy >= world.rabbitEnergyCap - eatEnergy) {
-                                energy -= world.rabbitEnergyCap - eatEnergy;
-                                eatEnergy = world.rabbitEnergyCap;
+        void feedRabbit() {
+                if (rabbitEnergy < board.rabbitEnergyCap) {
+                        if (grass >= board.rabbitEnergyCap - rabbitEnergy) {
+                                grass -= board.rabbitEnergyCap - rabbitEnergy;
+                                rabbitEnergy = board.rabbitEnergyCap;
                         } else {
-                                eatEnergy += energy;
-                                energy = 0;
+                                rabbitEnergy += grass;
+                                grass = 0;
                         }
                 }
         }
 
-        boolean tryBreed() {
-                if ((eatEnergy >= world.rabbitBreedEnergy) && (eatCount >= world.rabbitBreedAge) && (Math.abs(world.random.nextInt()) % 100 <= world.rabbitBreedChance))
+        boolean rabbitBreeds() {
+                if ((rabbitEnergy >= board.rabbitBreedEnergy) && (rabbitAge >= board.rabbitBreedAge) && (Math.abs(board.random.nextInt()) % 100 <= board.rabbitBreedChance))
                         return true;
                 return false;
         }
 
-        boolean tryCatch() {
-                if ((chaseEnergy >= world.wolfBreedEnergy) && (chaseSteps >= world.wolfBreedAge) && (Math.abs(world.random.nextInt()) % 100 <= world.wolfBreedChance))
+        boolean wolfBreeds() {
+                if ((wolfEnergy >= board.wolfBreedEnergy) && (wolfAge >= board.wolfBreedAge) && (Math.abs(board.random.nextInt()) % 100 <= board.wolfBreedChance))
                         return true;
                 return false;
         }
 
-        void stopEating() {
-                eating = false;
+        void removeRabbit() {
+                rabbit = false;
         }
 
-        void stopChasing() {
-                chasing = false;
+        void removeWolf() {
+                wolf = false;
         }
 
-        boolean startEating(int eatEnergy, int eatCount, int targetY, boolean fixEnergy) {
-                eating = true;
-                this.eatEnergy = eatEnergy;
-                this.eatCount = eatCount;
-                if (!fixEnergy) {
-                        refillEnergy();
+        boolean addRabbit(int rabbitEnergy, int rabbitAge, int rabbitTurn, boolean justBorn) {
+                rabbit = true;
+                this.rabbitEnergy = rabbitEnergy;
+                this.rabbitAge = rabbitAge;
+                if (!justBorn) {
+                        feedRabbit();
                 }
-                this.targetY = targetY;
+                this.rabbitTurn = rabbitTurn;
                 return true;
         }
 
-        boolean startChasing(int chaseEnergy, int chaseSteps, int targetX, boolean differentDirection) {
-                chasing = true;
-                this.chaseEnergy = chaseEnergy;
-                this.chaseSteps = chaseSteps;
-                this.targetX = targetX;
-                if (eating && chaseEnergy + world.wolfEatGain <= world.wolfEnergyCap) {
-                        eating = false;
-                        world.rabbitDied();
-                        this.chaseEnergy += world.wolfEatGain;
+        boolean addWolf(int wolfEnergy, int wolfAge, int wolfTurn, boolean justBorn) {
+                wolf = true;
+                this.wolfEnergy = wolfEnergy;
+                this.wolfAge = wolfAge;
+                this.wolfTurn = wolfTurn;
+                if (rabbit && wolfEnergy + board.wolfEatGain <= board.wolfEnergyCap) {
+                        rabbit = false;
+                        board.rabbitDied();
+                        this.wolfEnergy += board.wolfEatGain;
                 }
                 return true;
         }

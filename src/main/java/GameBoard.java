@@ -122,12 +122,12 @@ public class GameBoard extends Canvas implements Playable {
             int cellIndex = Math.abs(random.nextInt()) % (rows * cols);
             int c = cellIndex % cols;
             int r = cellIndex / cols;
-            while (cells[r][c].isActive()) {
+            while (cells[r][c].isOccupied()) {
                 cellIndex = (cellIndex + 1) % (rows * cols);
                 c = cellIndex % cols;
                 r = cellIndex / cols;
             }
-            cells[r][c].startEating(initialRabbitEnergy, 0, turn, true);
+            cells[r][c].addRabbit(initialRabbitEnergy, 0, turn, true);
             index++;
         }
         index = 0;
@@ -135,12 +135,12 @@ public class GameBoard extends Canvas implements Playable {
             int cellIndex = Math.abs(random.nextInt()) % (rows * cols);
             int c = cellIndex % cols;
             int r = cellIndex / cols;
-            while (cells[r][c].isActive()) {
+            while (cells[r][c].isOccupied()) {
                 cellIndex = (cellIndex + 1) % (rows * cols);
                 c = cellIndex % cols;
                 r = cellIndex / cols;
             }
-            cells[r][c].startChasing(initialWolfEnergy, 0, turn, true);
+            cells[r][c].addWolf(initialWolfEnergy, 0, turn, true);
             index++;
         }
         rabbitPercents.addElement(new Double(100 * initialRabbits / cellCount()));
@@ -264,8 +264,8 @@ public class GameBoard extends Canvas implements Playable {
                 int x = col * RabbitsAndWolves.columns;
                 int y = row * RabbitsAndWolves.rows;
                 // only repaint the cell background when its contents changed since the last frame
-                if (prevCells[row][col].eating != cells[row][col].eating || prevCells[row][col].chasing != cells[row][col].chasing || prevCells[row][col].energy / 20 != cells[row][col].energy / 20) {
-                    switch (cells[row][col].energyLevel()) {
+                if (prevCells[row][col].rabbit != cells[row][col].rabbit || prevCells[row][col].wolf != cells[row][col].wolf || prevCells[row][col].grass / 20 != cells[row][col].grass / 20) {
+                    switch (cells[row][col].grassLevel()) {
                         case 0:
                             graphics.setColor(new Color(110, 80, 85));
                             break;
@@ -288,10 +288,10 @@ public class GameBoard extends Canvas implements Playable {
                     graphics.setColor(Color.black);
                     graphics.drawRect(x, y, RabbitsAndWolves.columns, RabbitsAndWolves.rows);
                 }
-                if (cells[row][col].eating) {
+                if (cells[row][col].rabbit) {
                     int sx = x;
                     int sy = y;
-                    if (cells[row][col].eatCount >= 5) {
+                    if (cells[row][col].rabbitAge >= 5) {
                         if (RabbitsAndWolves.selectedMode == 0) {
                             sx += 3;
                             sy += 2;
@@ -316,10 +316,10 @@ public class GameBoard extends Canvas implements Playable {
                         graphics.drawImage(img, sx, sy, this);
                     }
                 }
-                if (cells[row][col].chasing) {
+                if (cells[row][col].wolf) {
                     int sx = x;
                     int sy = y;
-                    if (cells[row][col].chaseSteps >= 5) {
+                    if (cells[row][col].wolfAge >= 5) {
                         if (RabbitsAndWolves.selectedMode == 0) {
                             sx += 3;
                             sy += 3;
@@ -353,9 +353,9 @@ public class GameBoard extends Canvas implements Playable {
     void copyState() {
         for (int row = 0; row < rows; row++) {
             for (int col = 0; col < cols; col++) {
-                prevCells[row][col].eating = cells[row][col].eating;
-                prevCells[row][col].chasing = cells[row][col].chasing;
-                prevCells[row][col].energy = cells[row][col].energy;
+                prevCells[row][col].rabbit = cells[row][col].rabbit;
+                prevCells[row][col].wolf = cells[row][col].wolf;
+                prevCells[row][col].grass = cells[row][col].grass;
             }
         }
     }
@@ -394,16 +394,16 @@ public class GameBoard extends Canvas implements Playable {
         for (int row = 0; row < rows; row++) {
             for (int col = 0; col < cols; col++) {
                 Creature cell = cells[row][col];
-                if (cell.eating && cell.targetY != turn) {
+                if (cell.rabbit && cell.rabbitTurn != turn) {
                     updateRabbit(cell, row, col);
                 }
-                totalGrass += cells[row][col].energy;
+                totalGrass += cells[row][col].grass;
             }
         }
         for (int row = 0; row < rows; row++) {
             for (int col = 0; col < cols; col++) {
                 Creature cell = cells[row][col];
-                if (cell.chasing && cell.targetX != turn) {
+                if (cell.wolf && cell.wolfTurn != turn) {
                     updateWolf(cell, row, col);
                 }
             }
@@ -483,7 +483,7 @@ public class GameBoard extends Canvas implements Playable {
     }
 
     void placeRabbit(int row, int col, int dir, int energy, int age, int turn, boolean justBorn) {
-        getNeighbor(row, col, dir).startEating(energy, age, turn, justBorn);
+        getNeighbor(row, col, dir).addRabbit(energy, age, turn, justBorn);
         if (justBorn) {
             rabbitBorn();
         }
@@ -491,14 +491,14 @@ public class GameBoard extends Canvas implements Playable {
 
     void placeWolf(int row, int col, int dir, int energy, int age, int turn, boolean justBorn) {
         Creature neighbor = getNeighbor(row, col, dir);
-        neighbor.startChasing(energy, age, turn, justBorn);
+        neighbor.addWolf(energy, age, turn, justBorn);
         if (justBorn) {
             wolfBorn();
         }
-        if (neighbor.isEating() && neighbor.chaseEnergy + wolfEatGain <= wolfEnergyCap) {
-            neighbor.stopEating();
+        if (neighbor.hasRabbit() && neighbor.wolfEnergy + wolfEatGain <= wolfEnergyCap) {
+            neighbor.removeRabbit();
             rabbitDied();
-            neighbor.chaseEnergy += wolfEatGain;
+            neighbor.wolfEnergy += wolfEatGain;
         }
     }
 
@@ -510,20 +510,20 @@ public class GameBoard extends Canvas implements Playable {
             if (neighbor == null)
                 continue;
             if (checkRabbits) {
-                if (neighbor.isEating() && !neighbor.isChasing()) {
+                if (neighbor.hasRabbit() && !neighbor.hasWolf()) {
                     freeDirections[freeCount++] = dir;
                 }
                 continue;
             }
-            if (!neighbor.isActive()) {
+            if (!neighbor.isOccupied()) {
                 freeDirections[freeCount++] = dir;
             }
         }
     }
 
     boolean updateRabbit(Creature creature, int row, int col) {
-        if (creature.eatCount > rabbitMaxAge || creature.eatEnergy <= 0) {
-            creature.stopEating();
+        if (creature.rabbitAge > rabbitMaxAge || creature.rabbitEnergy <= 0) {
+            creature.removeRabbit();
             rabbitDied();
             return false;
         }
@@ -532,30 +532,30 @@ public class GameBoard extends Canvas implements Playable {
         int[] dirs = freeDirections;
         int count = freeCount;
         if (count == 0) {
-            creature.refillEnergy();
+            creature.feedRabbit();
             return true;
         }
         int dir = pickDirection(count, dirs);
-        if (creature.tryBreed()) {
-            creature.eatEnergy /= 2;
-            placeRabbit(row, col, dir, creature.eatEnergy, 0, turn, true);
+        if (creature.rabbitBreeds()) {
+            creature.rabbitEnergy /= 2;
+            placeRabbit(row, col, dir, creature.rabbitEnergy, 0, turn, true);
         } else {
-            placeRabbit(row, col, dir, creature.eatEnergy, creature.eatCount, turn, false);
-            creature.eating = false;
+            placeRabbit(row, col, dir, creature.rabbitEnergy, creature.rabbitAge, turn, false);
+            creature.rabbit = false;
         }
         return true;
     }
 
     boolean updateWolf(Creature creature, int row, int col) {
-        if (creature.chaseSteps > wolfMaxAge || creature.chaseEnergy <= 0) {
-            creature.stopChasing();
+        if (creature.wolfAge > wolfMaxAge || creature.wolfEnergy <= 0) {
+            creature.removeWolf();
             wolfDied();
             return false;
         }
-        if (creature.isEating() && creature.chaseEnergy + wolfEatGain <= wolfEnergyCap) {
-            creature.stopEating();
+        if (creature.hasRabbit() && creature.wolfEnergy + wolfEatGain <= wolfEnergyCap) {
+            creature.removeRabbit();
             rabbitDied();
-            creature.chaseEnergy += wolfEatGain;
+            creature.wolfEnergy += wolfEatGain;
         }
         int[] wolfAdj = new int[4];
         int[] rabbitAdj = new int[4];
@@ -570,25 +570,25 @@ public class GameBoard extends Canvas implements Playable {
         int emptyDir = pickDirection(emptyCount, empty);
         int rabbitDir = pickDirection(rabbitCount, rabbits);
         boolean bred = false;
-        if (creature.tryCatch()) {
+        if (creature.wolfBreeds()) {
             if (rabbitCount != 0) {
-                creature.chaseEnergy /= 2;
-                placeWolf(row, col, pickDirection(rabbitCount, rabbits), creature.chaseEnergy, 0, turn, true);
+                creature.wolfEnergy /= 2;
+                placeWolf(row, col, pickDirection(rabbitCount, rabbits), creature.wolfEnergy, 0, turn, true);
                 bred = true;
             } else if (emptyCount != 0) {
-                creature.chaseEnergy /= 2;
-                placeWolf(row, col, emptyDir, creature.chaseEnergy, 0, turn, true);
+                creature.wolfEnergy /= 2;
+                placeWolf(row, col, emptyDir, creature.wolfEnergy, 0, turn, true);
                 bred = true;
             }
         }
         if (!bred && rabbitCount != 0) {
-            placeWolf(row, col, rabbitDir, creature.chaseEnergy, creature.chaseSteps, turn, false);
-            creature.chasing = false;
+            placeWolf(row, col, rabbitDir, creature.wolfEnergy, creature.wolfAge, turn, false);
+            creature.wolf = false;
             return true;
         }
         if (!bred && emptyCount != 0) {
-            placeWolf(row, col, emptyDir, creature.chaseEnergy, creature.chaseSteps, turn, false);
-            creature.chasing = false;
+            placeWolf(row, col, emptyDir, creature.wolfEnergy, creature.wolfAge, turn, false);
+            creature.wolf = false;
         }
         return true;
     }

@@ -75,7 +75,7 @@ class AppDriver {
         int found = 0;
         for (Creature[] row : AppDriver.<Creature[][]>field(board, "cells")) {
             for (Creature cell : row) {
-                if (rabbits ? cell.eating : cell.chasing) {
+                if (rabbits ? cell.rabbit : cell.wolf) {
                     found++;
                 }
             }

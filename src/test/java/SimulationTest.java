@@ -134,10 +134,10 @@ class SimulationTest {
         choose(app.toolChoice, 1);
         assertNull(board.getNeighbor(0, 0, 0));
         assertNull(board.getNeighbor(board.rows - 1, board.cols - 1, 5));
-        assertEquals(1, board.getNeighbor(0, 0, 1).index);
+        assertEquals(1, board.getNeighbor(0, 0, 1).row);
         choose(app.toolChoice, 0);
         Creature above = board.getNeighbor(0, 0, 6);
-        assertEquals(board.rows - 1, above.index);
+        assertEquals(board.rows - 1, above.row);
         assertEquals(board.cols - 1, above.column);
     }
 
