@@ -80,12 +80,12 @@ public class GameBoard extends Canvas implements Playable {
     synchronized void setLevel(int level) {
         graphics.setColor(new Color(225, 155, 255));
         graphics.fillRect(0, 0, boardImage.getWidth(this), boardImage.getHeight(this));
-        RabbitsAndWolves.cellWidth = RabbitsAndWolves.speedOptions[level];
-        RabbitsAndWolves.cellHeight = RabbitsAndWolves.extraLevels[level];
-        RabbitsAndWolves.columns = 600 / RabbitsAndWolves.cellWidth;
-        RabbitsAndWolves.rows = 400 / RabbitsAndWolves.cellHeight;
-        rows = RabbitsAndWolves.cellHeight;
-        cols = RabbitsAndWolves.cellWidth;
+        RabbitsAndWolves.columnCount = RabbitsAndWolves.columnCounts[level];
+        RabbitsAndWolves.rowCount = RabbitsAndWolves.rowCounts[level];
+        RabbitsAndWolves.cellWidth = 600 / RabbitsAndWolves.columnCount;
+        RabbitsAndWolves.cellHeight = 400 / RabbitsAndWolves.rowCount;
+        rows = RabbitsAndWolves.rowCount;
+        cols = RabbitsAndWolves.columnCount;
         this.wolfPercents = new Vector();
         this.rabbitPercents = new Vector();
         this.grassLevels = new Vector();
@@ -261,8 +261,8 @@ public class GameBoard extends Canvas implements Playable {
     public synchronized void redraw() {
         for (int row = 0; row < rows; row++) {
             for (int col = 0; col < cols; col++) {
-                int x = col * RabbitsAndWolves.columns;
-                int y = row * RabbitsAndWolves.rows;
+                int x = col * RabbitsAndWolves.cellWidth;
+                int y = row * RabbitsAndWolves.cellHeight;
                 // only repaint the cell background when its contents changed since the last frame
                 if (prevCells[row][col].rabbit != cells[row][col].rabbit || prevCells[row][col].wolf != cells[row][col].wolf || prevCells[row][col].grass / 20 != cells[row][col].grass / 20) {
                     switch (cells[row][col].grassLevel()) {
@@ -284,9 +284,9 @@ public class GameBoard extends Canvas implements Playable {
                             graphics.setColor(new Color(0, 255, 0));
                             break;
                     }
-                    graphics.fillRect(x + 1, y + 1, RabbitsAndWolves.columns - 1, RabbitsAndWolves.rows - 1);
+                    graphics.fillRect(x + 1, y + 1, RabbitsAndWolves.cellWidth - 1, RabbitsAndWolves.cellHeight - 1);
                     graphics.setColor(Color.black);
-                    graphics.drawRect(x, y, RabbitsAndWolves.columns, RabbitsAndWolves.rows);
+                    graphics.drawRect(x, y, RabbitsAndWolves.cellWidth, RabbitsAndWolves.cellHeight);
                 }
                 if (cells[row][col].rabbit) {
                     int sx = x;
@@ -431,7 +431,7 @@ public class GameBoard extends Canvas implements Playable {
 
     // directions: 0 up, 1 down, 2 right, 3 left, 4 up-right, 5 down-right, 6 up-left, 7 down-left
     Creature getNeighbor(int row, int col, int dir) {
-        if (RabbitsAndWolves.firstModeSelected) {
+        if (RabbitsAndWolves.wrapEdges) {
             // the board wraps around at its edges
             if (dir == 0) {
                 return cells[(row - 1 + rows) % rows][col];

@@ -24,14 +24,14 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 	public static String[] parameterNames;
 	public static String[] parameterDescriptions;
 	public static String[] speedNames;
-	public static int cellWidth;
-	public static int cellHeight;
-	static int columns;
-	static int rows;
-	static int[] speedOptions;
-	static int[] extraLevels;
+	public static int columnCount;
+	public static int rowCount;
+	static int cellWidth;
+	static int cellHeight;
+	static int[] columnCounts;
+	static int[] rowCounts;
 	static int selectedMode;
-	static boolean firstModeSelected;
+	static boolean wrapEdges;
 	private static boolean standalone;
 	private Button infoButton;
 	private Button clearButton;
@@ -47,7 +47,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 	Palette settingsDialog;
 	Scrollbar speedScrollbar;
 	Choice modeChoice;
-	Choice toolChoice;
+	Choice edgeChoice;
 	LoadingCanvas loadingCanvas;
 	boolean paused;
 	boolean finished;
@@ -113,14 +113,14 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 				xorDecode(toCharArray("")),
 				xorDecode(toCharArray("")),
 				xorDecode(toCharArray(""))};
-		cellWidth = 30;
-		cellHeight = 25;
-		columns = 600 / cellWidth;
-		rows = 400 / cellHeight;
-		speedOptions = new int[]{25, 30, 40, 50};
-		extraLevels = new int[]{20, 25, 40, 50};
+		columnCount = 30;
+		rowCount = 25;
+		cellWidth = 600 / columnCount;
+		cellHeight = 400 / rowCount;
+		columnCounts = new int[]{25, 30, 40, 50};
+		rowCounts = new int[]{20, 25, 40, 50};
 		selectedMode = 1;
-		firstModeSelected = true;
+		wrapEdges = true;
 		standalone = false;
 	}
 
@@ -155,7 +155,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 		this.paused = false;
 		this.finished = false;
 		this.initParameters();
-		this.board = new GameBoard(this.parameters, this, cellHeight, cellWidth, images, this.backBuffer, this.backGraphics);
+		this.board = new GameBoard(this.parameters, this, rowCount, columnCount, images, this.backBuffer, this.backGraphics);
 		this.board.setSize(601, 401);
 		this.helpDialog = new HelpDialog(images);
 		this.statsDialog = new StatsDialog(this, ComponentUtil.frameOf(this.getParent()), this.board, images);
@@ -201,11 +201,11 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 		Panel toolPanel = new Panel();
 		toolPanel.setLayout(new FlowLayout());
 		toolPanel.add(new Label(labels[13], 2));
-		this.toolChoice = new Choice();
-		this.toolChoice.addItemListener(this);
-		this.toolChoice.addItem(labels[4]);
-		this.toolChoice.addItem(labels[12]);
-		toolPanel.add(this.toolChoice);
+		this.edgeChoice = new Choice();
+		this.edgeChoice.addItemListener(this);
+		this.edgeChoice.addItem(labels[4]);
+		this.edgeChoice.addItem(labels[12]);
+		toolPanel.add(this.edgeChoice);
 		optionsPanel.add(toolPanel);
 		Panel topPanel = new Panel();
 		topPanel.setLayout(new LayoutFlags(labels[15]));
@@ -271,8 +271,8 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 			}
 		}
 
-		if (event.getSource() == this.toolChoice) {
-			firstModeSelected = this.toolChoice.getSelectedIndex() == 0;
+		if (event.getSource() == this.edgeChoice) {
+			wrapEdges = this.edgeChoice.getSelectedIndex() == 0;
 		}
 
 	}

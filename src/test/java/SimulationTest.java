@@ -111,8 +111,8 @@ class SimulationTest {
             for (int size : new int[]{0, 2, 3, 1}) {
                 choose(app.modeChoice, size);
                 assertNull(board.ticker, "the run stops on a new size");
-                assertEquals(RabbitsAndWolves.extraLevels[size], board.rows);
-                assertEquals(RabbitsAndWolves.speedOptions[size], board.cols);
+                assertEquals(RabbitsAndWolves.rowCounts[size], board.rows);
+                assertEquals(RabbitsAndWolves.columnCounts[size], board.cols);
                 int width = 600 / board.cols;
                 int height = 400 / board.rows;
                 assertTrue(board.rows * height <= 400 && board.cols * width <= 600);
@@ -131,11 +131,11 @@ class SimulationTest {
     void edgesAreWallsOrWrapAround() throws Exception {
         RabbitsAndWolves app = AppDriver.app();
         GameBoard board = AppDriver.board();
-        choose(app.toolChoice, 1);
+        choose(app.edgeChoice, 1);
         assertNull(board.getNeighbor(0, 0, 0));
         assertNull(board.getNeighbor(board.rows - 1, board.cols - 1, 5));
         assertEquals(1, board.getNeighbor(0, 0, 1).row);
-        choose(app.toolChoice, 0);
+        choose(app.edgeChoice, 0);
         Creature above = board.getNeighbor(0, 0, 6);
         assertEquals(board.rows - 1, above.row);
         assertEquals(board.cols - 1, above.column);
