@@ -40,14 +40,14 @@ public class ControlPanel extends Panel implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         Object source = event.getSource();
         if (source == buttons[0]) {
-            control.pauseSimulation();
+            control.startSimulation();
             state.setText(RabbitsAndWolves.labels[0]);
             return;
         }
         if (source == buttons[1]) {
-            control.resumeSimulation();
+            control.stepSimulation();
         } else if (source == buttons[2]) {
-            control.endSimulation();
+            control.stopSimulation();
         } else if (source == buttons[3]) {
             control.resetSimulation();
         }

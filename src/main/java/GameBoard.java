@@ -178,7 +178,7 @@ public class GameBoard extends Canvas implements Playable {
             if (running)
                 ticker.begin();
         }
-        if (game.paused)
+        if (game.started)
             redraw();
     }
 
@@ -380,7 +380,7 @@ public class GameBoard extends Canvas implements Playable {
         wolfCount++;
     }
 
-    synchronized void restart() {
+    synchronized void stopRun() {
         stopTicker();
     }
 

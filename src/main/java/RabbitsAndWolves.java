@@ -34,8 +34,8 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 	static boolean wrapEdges;
 	private static boolean standalone;
 	private Button infoButton;
-	private Button clearButton;
-	private Button restartButton;
+	private Button statsButton;
+	private Button graphButton;
 	private Button settingsButton;
 	private Image backBuffer;
 	private Graphics backGraphics;
@@ -49,7 +49,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 	Choice modeChoice;
 	Choice edgeChoice;
 	LoadingCanvas loadingCanvas;
-	boolean paused;
+	boolean started;
 	boolean finished;
 	ControlPanel controlPanel;
 	public static int debugLevel;
@@ -152,7 +152,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 		this.backBuffer = this.createImage(601, 401);
 		this.backGraphics = this.backBuffer.getGraphics();
 		this.parameters = new int[19];
-		this.paused = false;
+		this.started = false;
 		this.finished = false;
 		this.initParameters();
 		this.board = new GameBoard(this.parameters, this, rowCount, columnCount, images, this.backBuffer, this.backGraphics);
@@ -165,10 +165,10 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 		this.controlPanel = new ControlPanel(this);
 		this.settingsButton = new Button(labels[14]);
 		this.settingsButton.addActionListener(this);
-		this.restartButton = new Button(labels[11]);
-		this.restartButton.addActionListener(this);
-		this.clearButton = new Button(labels[8]);
-		this.clearButton.addActionListener(this);
+		this.graphButton = new Button(labels[11]);
+		this.graphButton.addActionListener(this);
+		this.statsButton = new Button(labels[8]);
+		this.statsButton.addActionListener(this);
 		this.infoButton = new Button(labels[6]);
 		this.infoButton.addActionListener(this);
 		Panel statusPanel = new Panel();
@@ -214,8 +214,8 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 		Panel buttonPanel = new Panel();
 		buttonPanel.setLayout(new AlignedGridLayout(2, 2));
 		buttonPanel.add(this.settingsButton);
-		buttonPanel.add(this.restartButton);
-		buttonPanel.add(this.clearButton);
+		buttonPanel.add(this.graphButton);
+		buttonPanel.add(this.statsButton);
 		buttonPanel.add(this.infoButton);
 		this.removeAll();
 		this.add(topPanel);
@@ -303,7 +303,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 			}
 		}
 
-		if (event.getSource() == this.clearButton) {
+		if (event.getSource() == this.statsButton) {
 			this.speedScrollbar.setEnabled(true);
 			this.board.redraw();
 			this.statsDialog.setVisible(true);
@@ -312,7 +312,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 			}
 		}
 
-		if (event.getSource() == this.restartButton) {
+		if (event.getSource() == this.graphButton) {
 			this.speedScrollbar.setEnabled(true);
 			this.board.redraw();
 			if (this.graphDialog != null) {
@@ -337,22 +337,22 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 
 	}
 
-	public void pauseSimulation() {
+	public void startSimulation() {
 		this.speedScrollbar.setEnabled(false);
 		this.board.startTicker();
-		this.paused = true;
+		this.started = true;
 	}
 
-	public void resumeSimulation() {
+	public void stepSimulation() {
 		this.board.stopTicker();
 		this.board.advance();
 		this.settingsDialog.refresh();
 	}
 
-	public void endSimulation() {
-		this.board.restart();
+	public void stopSimulation() {
+		this.board.stopRun();
 		this.speedScrollbar.setEnabled(true);
-		this.paused = false;
+		this.started = false;
 		this.finished = true;
 		this.board.redraw();
 	}
@@ -360,7 +360,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 	public void resetSimulation() {
 		this.board.stopTicker();
 		this.speedScrollbar.setEnabled(true);
-		this.paused = false;
+		this.started = false;
 		selectedMode = this.modeChoice.getSelectedIndex();
 		this.board.resetBoard();
 		this.board.clearHistory();

@@ -4,13 +4,13 @@
 public interface SimulationControl {
 
     /** Starts the run: generations follow one another by themselves. */
-    void pauseSimulation();
+    void startSimulation();
 
     /** Advances the board by exactly one generation. */
-    void resumeSimulation();
+    void stepSimulation();
 
     /** Stops the run. */
-    void endSimulation();
+    void stopSimulation();
 
     /** Lays out a new random board from the settings in force. */
     void resetSimulation();

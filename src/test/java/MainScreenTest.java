@@ -36,7 +36,7 @@ class MainScreenTest {
         BufferedImage cells = (BufferedImage) board.boardImage;
         assertEquals(0xff000000, cells.getRGB(0, 0));
         assertEquals(0xff00ff00, cells.getRGB(1, 1) | 0xff000000, "a cell of fresh grass");
-        for (String button : new String[]{"settingsButton", "restartButton", "clearButton", "infoButton"}) {
+        for (String button : new String[]{"settingsButton", "graphButton", "statsButton", "infoButton"}) {
             assertTrue(AppDriver.showsWhole(frame, AppDriver.<Button>field(applet, button)));
         }
     }

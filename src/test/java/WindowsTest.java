@@ -57,7 +57,7 @@ class WindowsTest {
             for (int i = 0; i < 8; i++) {
                 AppDriver.control("Step");
             }
-            AppDriver.click(AppDriver.field(app, "clearButton"));
+            AppDriver.click(AppDriver.field(app, "statsButton"));
             assertTrue(stats.isShowing());
             assertEquals("" + board.generation, AppDriver.<Label>field(stats, "generation").getText());
             assertFigures(AppDriver.field(stats, "rabbits"), board.rabbitCount, board.rabbitBirths, board.rabbitDeaths);
@@ -89,7 +89,7 @@ class WindowsTest {
             }
             assertEquals(100 * board.rabbitCount / board.cellCount(), (double) board.rabbitPercents.lastElement());
             assertEquals(100 * board.wolfCount / board.cellCount(), (double) board.wolfPercents.lastElement());
-            AppDriver.click(AppDriver.field(app, "restartButton"));
+            AppDriver.click(AppDriver.field(app, "graphButton"));
             GraphDialog first = AppDriver.field(app, "graphDialog");
             assertTrue(first.isShowing());
             Container grid = (Container) first.getComponent(0);
@@ -102,7 +102,7 @@ class WindowsTest {
             assertLineEnds(plot, wolves, Color.red, grass);
 
             AppDriver.control("Step");
-            AppDriver.click(AppDriver.field(app, "restartButton"));
+            AppDriver.click(AppDriver.field(app, "graphButton"));
             GraphDialog second = AppDriver.field(app, "graphDialog");
             assertFalse(first.isDisplayable(), "the old graph is disposed");
             assertTrue(second.isShowing());
