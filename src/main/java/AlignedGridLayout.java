@@ -555,7 +555,7 @@ public class AlignedGridLayout implements java.awt.LayoutManager {
 
     public void addLayoutComponent(String name, java.awt.Component component) {
         if (name == null)
-            name = new String(stringTable[13]);
+            name = stringTable[13];
         components.addElement(component);
         constraints.addElement(name);
     }

@@ -59,7 +59,7 @@ public class AxisPanel extends BufferedCanvas
 
 	for(int i = 0 ; i <= 5 ; i++) {
 	    bufferGraphics.drawLine(69, 35*i + 32 ,66, 35*i + 32 );
-	    String label = new String((100 - i*20) + "");
+	    String label = (100 - i*20) + "";
 	    bufferGraphics.drawString(label, 62 - metrics.stringWidth(label),
 					   35*i + metrics.getHeight() / 2 + 32);
 	    if (debug != 0) {

@@ -411,12 +411,12 @@ public class GameBoard extends Canvas implements Playable {
         turn++;
         if (generation < 250)
             generation++;
-        double drawY = (100 * rabbitCount) / cellCount();
-        double energy = (100 * wolfCount) / cellCount();
-        double fullness = totalGrass / cellCount();
-        rabbitPercents.addElement(new Double(drawY));
-        wolfPercents.addElement(new Double(energy));
-        grassLevels.addElement(new Double(fullness));
+        double rabbitPercent = (100 * rabbitCount) / cellCount();
+        double wolfPercent = (100 * wolfCount) / cellCount();
+        double grassLevel = totalGrass / cellCount();
+        rabbitPercents.addElement(new Double(rabbitPercent));
+        wolfPercents.addElement(new Double(wolfPercent));
+        grassLevels.addElement(new Double(grassLevel));
         history.addElement(new Stats(rabbitCount, wolfCount, totalGrass / 100));
         redraw();
     }
@@ -527,7 +527,6 @@ public class GameBoard extends Canvas implements Playable {
             rabbitDied();
             return false;
         }
-        int[] fallback = new int[8];
         collectFreeDirections(row, col, false);
         int[] dirs = freeDirections;
         int count = freeCount;
@@ -557,8 +556,6 @@ public class GameBoard extends Canvas implements Playable {
             rabbitDied();
             creature.wolfEnergy += wolfEatGain;
         }
-        int[] wolfAdj = new int[4];
-        int[] rabbitAdj = new int[4];
         collectFreeDirections(row, col, false);
         int[] empty = freeDirections;
         int emptyCount = freeCount;

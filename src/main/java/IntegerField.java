@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 public class IntegerField extends TextField implements KeyListener, FocusListener {
-	private static int deleteKeyCode = 127;
-	private static int backspaceKeyCode = 8;
+	private static int deleteKeyCode = KeyEvent.VK_DELETE;
+	private static int backspaceKeyCode = KeyEvent.VK_BACK_SPACE;
 	public static int tabKeyOne = 1;
 	public static int tabKeyTwo = 2;
 	public static int tabKeyThree = 3;
@@ -34,7 +34,7 @@ public class IntegerField extends TextField implements KeyListener, FocusListene
 	}
 
 	public IntegerField(String text, int columns) {
-		this(text, columns, tabKeyFour, (IntegerField)null);
+		this(text, columns, tabKeyFour, null);
 		this.addFocusListener(this);
 	}
 
@@ -46,7 +46,7 @@ public class IntegerField extends TextField implements KeyListener, FocusListene
 			text = text.substring(1);
 		}
 
-		if (text.indexOf(46) != -1) {
+		if (text.indexOf('.') != -1) {
 			throw new NumberFormatException(errorMessage);
 		} else {
 			return TextUtil.parseValue(this.getText());
@@ -66,8 +66,8 @@ public class IntegerField extends TextField implements KeyListener, FocusListene
 	}
 
 	public void keyPressed(KeyEvent event) {
-		if (event.getKeyCode() == 9 || event.getKeyCode() == 10) {
-			if (event.getKeyCode() == 9) {
+		if (event.getKeyCode() == KeyEvent.VK_TAB || event.getKeyCode() == KeyEvent.VK_ENTER) {
+			if (event.getKeyCode() == KeyEvent.VK_TAB) {
 				this.processActionEvent(new ActionEvent(this, actionCommandCode, ""));
 			}
 

@@ -57,7 +57,7 @@ public class LegendPanel extends BufferedCanvas {
                 bufferGraphics.setColor(Color.black);
                 bufferGraphics.drawRect(10, 60, 70, 120);
                 bufferGraphics.setFont(new Font(TEXT[1], Font.PLAIN, 14));
-                String who = new String(TEXT[0]);
+                String who = TEXT[0];
                 FontMetrics fontMetrics = bufferGraphics.getFontMetrics();
                 bufferGraphics.drawString(who, 10 + (70 / 2 - fontMetrics.stringWidth(who) / 2), 75);
                 bufferGraphics.drawLine(10, 82, 80, 82);

@@ -100,7 +100,7 @@ public class LoadingCanvas extends Canvas implements Runnable
         int c = 0;        
         for (int i = 0; i < numImages; i++)
         {
-            if (tracker.checkID(i, true) == true)
+            if (tracker.checkID(i, true))
                 c++;
         }//for
         countLoaded = c;
@@ -124,17 +124,17 @@ public class LoadingCanvas extends Canvas implements Runnable
         bufferGraphics.drawRect(barX, 49, barWidth, 20);
         bufferGraphics.setFont(
             new Font(g.getFont().getName(), Font.BOLD, 14));
-        String message = new String("");
+        String message = "";
         if (percent < 1.0)
         {
-            message = new String("" + (int) (percent * 100) + "");
+            message = "" + (int) (percent * 100);
             bufferGraphics.drawString(message,
             (getSize().width - bufferGraphics.getFontMetrics().stringWidth(message)) / 2, 65);
             g.drawImage(backgroundImage, 0, 0, this);            
         }//if
         else
         {
-            message = new String(TEXT[0]);
+            message = TEXT[0];
             bufferGraphics.drawString(message,
             (getSize().width - bufferGraphics.getFontMetrics().stringWidth(
                 message)) / 2, 65);

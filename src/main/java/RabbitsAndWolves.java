@@ -178,7 +178,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 		optionsPanel.setLayout(new SimpleBorderLayout(labels[15]));
 		Panel modePanel = new Panel();
 		modePanel.setLayout(new FlowLayout());
-		modePanel.add(new Label(labels[16], 2));
+		modePanel.add(new Label(labels[16], Label.RIGHT));
 		this.modeChoice = new Choice();
 		this.modeChoice.addItemListener(this);
 		this.modeChoice.addItem(labels[10]);
@@ -191,7 +191,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 		Panel speedPanel = new Panel();
 		speedPanel.setLayout(new FlowLayout());
 		speedPanel.add(new Label(labels[2]));
-		this.speedScrollbar = new Scrollbar(0, 11, 3, 0, 20);
+		this.speedScrollbar = new Scrollbar(Scrollbar.HORIZONTAL, 11, 3, 0, 20);
 		this.speedScrollbar.addAdjustmentListener(this);
 		Panel sliderPanel = new Panel(new LayoutFlags(labels[1]));
 		sliderPanel.add(labels[15], new ValueField("", 100, 2, 2));
@@ -200,7 +200,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 		optionsPanel.add(speedPanel);
 		Panel toolPanel = new Panel();
 		toolPanel.setLayout(new FlowLayout());
-		toolPanel.add(new Label(labels[13], 2));
+		toolPanel.add(new Label(labels[13], Label.RIGHT));
 		this.edgeChoice = new Choice();
 		this.edgeChoice.addItemListener(this);
 		this.edgeChoice.addItem(labels[4]);
@@ -278,7 +278,7 @@ public class RabbitsAndWolves extends Applet implements ActionListener, ItemList
 	}
 
 	public void adjustmentValueChanged(AdjustmentEvent event) {
-		if ((Scrollbar)event.getSource() == this.speedScrollbar) {
+		if (event.getSource() == this.speedScrollbar) {
 			if (this.board.ticker != null) {
 				this.board.ticker.halt();
 				this.board.ticker = null;

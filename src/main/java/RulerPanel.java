@@ -100,7 +100,7 @@ public class RulerPanel extends BufferedCanvas
 	bufferGraphics.setColor(Color.black);
 	bufferGraphics.setFont(new Font(strings[0],
 					Font.PLAIN, 12));
-	label = new String(strings[1]);
+	label = strings[1];
 	metrics = bufferGraphics.getFontMetrics();
 	// center the title over the ruler
 	bufferGraphics.drawString(label, 126 - metrics.stringWidth(label) / 2,
@@ -112,7 +112,7 @@ public class RulerPanel extends BufferedCanvas
 	    if ((initialStep == 0 &&
                  ( (tick % 2 == 0) || (scale < 9) )
                  ) || (initialStep > 0 && drawCoordinates[tick]) ) {
-		label = new String("" + i);
+		label = "" + i;
 		bufferGraphics.drawString(label, x - metrics.stringWidth(label) / 2,
 					  5 + metrics.getHeight());
 	    }

@@ -46,7 +46,7 @@ public class TitlePanel extends BufferedCanvas {
                 bufferGraphics.fillRect(0, 0, getWidth(), getHeight());
                 bufferGraphics.setColor(Color.black);
                 bufferGraphics.setFont(new Font(TEXT[1], Font.PLAIN, 18));
-                String text = new String(TEXT[0]);
+                String text = TEXT[0];
                 FontMetrics fontMetrics = bufferGraphics.getFontMetrics();
                 bufferGraphics.drawString(text, 128 - fontMetrics.stringWidth(text) / 2, 20);
                 repaint();
