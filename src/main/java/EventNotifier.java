@@ -20,13 +20,13 @@ class EventNotifier implements Runnable {
     public void run() {
 	Enumeration e = listeners.elements();
 	while(e.hasMoreElements()) {
-	    Playable temp = (Playable)e.nextElement();
+	    Playable listener = (Playable)e.nextElement();
 	    
-	    if(temp.isReady()) {
-		temp.onEvent(new TaggedEvent(target, -101,""+id));
+	    if(listener.isReady()) {
+		listener.onEvent(new TaggedEvent(target, -101,""+id));
 		continue;
 	    }
-	    temp.onEvent(new Event(target, -101,new Integer(id)));
+	    listener.onEvent(new Event(target, -101,new Integer(id)));
 	}
 	
 	// stop one time only

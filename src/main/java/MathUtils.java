@@ -81,12 +81,11 @@ public class MathUtils
 
     /**  Converts a decimal number to a fraction, treating its last
      *   precision digits as repeating. */
-    public static Fraction toFraction(double tempDbl, int precision)
+    public static Fraction toFraction(double value, int precision)
 	throws GameException {
 	int decimalPieces = 0;
         int maxPrecision = 8;
-        Double temp = new Double(tempDbl);
-        String tempStr =  temp.toString();
+        String tempStr = Double.toString(value);
 
 	decimals: {
 	    if(tempStr.indexOf('.') != -1) {
@@ -140,12 +139,12 @@ public class MathUtils
 	    System.out.println(strings[0] + wholeNumber);
 	    return new Fraction(0,1);
 	}
-	Fraction temp1 = new Fraction(
+	Fraction fraction = new Fraction(
 			    Math.round(tempDecVal * Math.pow(10,diffDecimalDiff)),
 			    Math.round(Math.pow(10,diffDecimalDiff)));
-	temp1.reduce();
+	fraction.reduce();
 
-	Fraction temp2;
+	Fraction repeating;
 
 	String repeatingNumber = strings[2];
 	if(precision != 0) {
@@ -168,36 +167,36 @@ public class MathUtils
             
 	    toAdd *= Math.round(Math.pow(10,diffDecimalDiff));
             
-	    temp2 = new Fraction(tempDbl < 0 ? -Math.round(tempDecVal) : Math.round(tempDecVal),
+	    repeating = new Fraction(value < 0 ? -Math.round(tempDecVal) : Math.round(tempDecVal),
 				 toAdd);
-	    temp2.reduce();
+	    repeating.reduce();
 	    if (enabled) {
-		temp2 = new Fraction(0,1);
+		repeating = new Fraction(0,1);
 	    }
 	}
 	else {
-	    temp2 = new Fraction(0,1);
+	    repeating = new Fraction(0,1);
 	}
 
-	if(temp2.getNumerator() != 0) {
-	    temp1 = addFractions(temp1,temp2);
+	if(repeating.getNumerator() != 0) {
+	    fraction = addFractions(fraction,repeating);
 	}
 
-	return temp1;
+	return fraction;
     }
 
     public static Fraction addFractions(Fraction f1, Fraction f2,
-					boolean alreadyReduced) {
-	Fraction temp3;
-	long temp;
-	temp = MathUtils.lcm(f1.getDenominator(), f2.getDenominator());
+					boolean reduce) {
+	Fraction sum;
+	long commonDenominator;
+	commonDenominator = MathUtils.lcm(f1.getDenominator(), f2.getDenominator());
 
-	long factor1 = temp / f1.getDenominator();
-	long factor2 = temp / f2.getDenominator();
-	temp3 = new Fraction(f1.getNumerator() * factor1 + f2.getNumerator() * factor2,
-			     temp);
-	if(alreadyReduced) temp3.reduce();
-	return temp3;
+	long factor1 = commonDenominator / f1.getDenominator();
+	long factor2 = commonDenominator / f2.getDenominator();
+	sum = new Fraction(f1.getNumerator() * factor1 + f2.getNumerator() * factor2,
+			     commonDenominator);
+	if(reduce) sum.reduce();
+	return sum;
     }
 
     public static Fraction addFractions(Fraction f1, Fraction f2) {
